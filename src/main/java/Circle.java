@@ -1,0 +1,11 @@
+class Circle {
+	/**
+	 * Constructor for Circle.
+	 */
+	public Circle() {
+		super();
+	}
+
+	Vector[] vertices=new Vector[16];
+
+}
