@@ -1,0 +1,9 @@
+class ZDpoint {
+
+    int x,y;
+
+    public ZDpoint(int x,int y) {
+        this.x=x;
+        this.y=y;
+    }
+}
