@@ -68,6 +68,9 @@ class KeyboardMapperApplet extends Panel {
 		dontapply.reshape(310,310,80,27);
 
 		info.setBackground(Color.white);
+		//an active input method takes the window's events away from handleEvent
+		aliastf.enableInputMethods(false);
+		keytf.enableInputMethods(false);
 
 		kmt=new KeyMapperTable();
 

@@ -25,6 +25,8 @@ class PDialogSpace2 extends Dialog {
 		ta.appendText("Player 2: Move your spacecraft with s-y-x-c.  \n");
 		ta.appendText("Press a to shoot. ENTER to restart. \n");
 		ta.appendText("http://www.orbitworks.example");
+		//an active input method takes the window's events away from handleEvent
+		ta.enableInputMethods(false);
 		add(ta);
 		add(but);
 		add(statusLabel);

@@ -1,6 +1,8 @@
 import java.applet.Applet;
 import java.awt.Event;
+import java.awt.Frame;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Label;
 import java.io.InputStream;
 
@@ -147,7 +149,19 @@ public class SpaceBomber2 extends Applet implements Runnable {
 	}
 
 	public static void main(String[] args) {
-		new SpaceBomber2();
+		Frame f=new Frame("SpaceBomber 2") {
+			public boolean handleEvent(Event e) {
+				if (e.id==Event.WINDOW_DESTROY) System.exit(0);
+				return false;
+			}
+		};
+		SpaceBomber2 a=new SpaceBomber2();
+		f.add("Center",a);
+		f.pack();
+		Insets i=f.insets();
+		f.resize(520+i.left+i.right,580+i.top+i.bottom);
+		f.show();
+		a.init();
 	}
 
 	SpaceCanvas2 sc;
