@@ -109,7 +109,7 @@ class Ball  {
     }
 
     public void rotRight(double w) {
-        if (kern.x!=0 && kern.y!=0 && kern.z!=0) {
+        if (kern.x!=0 || kern.y!=0 || kern.z!=0) {
             kern.rotRight(w);
         }
         for(int i=0;i<(16*9);i++) {
@@ -118,7 +118,7 @@ class Ball  {
     }
 
     public void rotDown(double w) {
-        if (kern.x!=0 && kern.y!=0 && kern.z!=0) {
+        if (kern.x!=0 || kern.y!=0 || kern.z!=0) {
             kern.rotDown(w);
         }
         for(int i=0;i<(16*9);i++) {

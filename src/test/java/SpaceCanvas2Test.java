@@ -27,6 +27,9 @@ public class SpaceCanvas2Test {
 		canvas.countero=1;
 		canvas.kug[0]=new Vector(1,0.1,-0.2);
 		canvas.kugdir[0]=new Vector(0,0,0);
+		//a shot at the centre of the asteroid, which lies on the x axis
+		canvas.kug[1]=canvas.boules[0].kern.copyVec();
+		canvas.kugdir[1]=new Vector(0,0,0);
 		canvas.rotl(0.3);
 		canvas.rotu(-0.2);
 		Veks s=canvas.veks[0];
@@ -34,6 +37,9 @@ public class SpaceCanvas2Test {
 		assertEquals(Math.atan(s.x/s.z),Math.atan(a.y/a.x),1e-9);
 		assertEquals(Math.atan(s.y/s.z),Math.atan(a.z/a.x),1e-9);
 		assertTrue(s.x>0.1);
+		Vector k=canvas.boules[0].kern;
+		assertEquals(canvas.kug[1].y,k.y,1e-9);
+		assertEquals(canvas.kug[1].z,k.z,1e-9);
 	}
 
 	@Test
