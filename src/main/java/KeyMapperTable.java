@@ -1,4 +1,4 @@
-class KeyMapperTable extends Object { 
+class KeyMapperTable { 
 	/**
 	 * Constructor for KeyMapperTable.
 	 */

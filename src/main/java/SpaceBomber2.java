@@ -58,8 +58,7 @@ public class SpaceBomber2 extends Applet implements Runnable {
 
 	public static InputStream getInputStream(String file) {
 		try {
-			InputStream i=app.getClass().getResourceAsStream("/"+file);
-			return i;
+			return app.getClass().getResourceAsStream("/"+file);
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			return null;
@@ -122,7 +121,7 @@ public class SpaceBomber2 extends Applet implements Runnable {
 		if (k=='x') {
 			scz.rotu(-Math.PI/90);
 		}
-		if ((k==10) || (k==10) || (k==13)) {
+		if ((k==Event.ENTER) || (k==13)) {
                     if (pd.closed==true) {
     	    	    	remove(sc);
     	    	    	sc=new SpaceCanvas2();
@@ -138,7 +137,7 @@ public class SpaceBomber2 extends Applet implements Runnable {
     	    	    	requestFocus();
                     }
 		}
-		if (k==127) {
+		if (k==Event.DELETE) {
 			sc.newShot();
 		}
 		if (k=='a') {

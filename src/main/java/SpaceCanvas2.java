@@ -49,7 +49,7 @@ public void run()
 		{
 		try
 			{
-			thread.sleep(100);
+			Thread.sleep(100);
 			repaint();
 			}
 		catch(Exception e){}

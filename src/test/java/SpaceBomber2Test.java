@@ -78,7 +78,7 @@ public class SpaceBomber2Test {
 		double x=app.sc.veks[0].x;
 		key(Event.LEFT);
 		assertTrue(x!=app.sc.veks[0].x);
-		key(127);
+		key(Event.DELETE);
 		assertNotNull(app.sc.kug[0]);
 		key('a');
 		assertNotNull(app.scz.kug[0]);
@@ -88,7 +88,7 @@ public class SpaceBomber2Test {
 	public void f_enterStartsBothViewsAfresh() {
 		SpaceCanvas2 old=app.sc;
 		old.halted=true;
-		key(10);
+		key(Event.ENTER);
 		assertNotSame(old,app.sc);
 		assertFalse(app.sc.halted);
 		assertTrue(app.sc.thread.isAlive());
