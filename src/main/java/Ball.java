@@ -60,10 +60,6 @@ class Ball  {
         Circle kreis=circles.items[0];
         for(int i=0;i<16;i++) {
             Vector a,b,nv1,nv2;
-            a=new Vector(0,0,0);
-            b=new Vector(0,0,0);
-            nv1=new Vector(0,0,0);
-            nv2=new Vector(0,0,0);
             if (i==0) {
                 a=kreis.vertices[15].copyVec();
                 b=kreis.vertices[0].copyVec();
