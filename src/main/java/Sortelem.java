@@ -2,9 +2,9 @@ import java.awt.Color;
 
 class Sortelem {
 
-	public Sortelem(int t) {
+	public Sortelem(int type) {
 		super();
-		this.type=t;
+		this.type=type;
 	}
 
 	int type;	

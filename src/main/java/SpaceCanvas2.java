@@ -17,11 +17,11 @@ Image img;
 boolean halted=false;
 Veks[] veks;
 double winkel=Math.PI/4.0;
-int countero;
+int vekscount;
 ZDpoint[] zd = new ZDpoint[100];
 Vector[] kug = new Vector[1000];
 Vector[] kugdir = new Vector[1000];
-int cits,grenze=10;
+int eliminated,grenze=10;
 private static final long serialVersionUID = 2799514210450331658L;
 public SpaceCanvas2()
 	{
@@ -132,22 +132,22 @@ public void loadVeks()
 		InputStream fis = SpaceBomber2.getInputStream("stg");
 		BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 		while(in.readLine()!=null)
-		        countero++;
-		countero/=4;
+		        vekscount++;
+		vekscount/=4;
 		in.close();
 		fis.close();
 
-		veks= new Veks[countero];
+		veks= new Veks[vekscount];
 		
 		InputStream fis2 = SpaceBomber2.getInputStream("stg");
 		BufferedReader in2 = new BufferedReader(new InputStreamReader(fis2));
-		for(int i=0;i<countero;i++)
+		for(int i=0;i<vekscount;i++)
 		        {
 		        double x=new Double(in2.readLine()).doubleValue();
 		        double y=new Double(in2.readLine()).doubleValue();
 		        double z=new Double(in2.readLine()).doubleValue();
-		        int msse=new Integer(in2.readLine()).intValue();
-		        veks[i]=new Veks(x,y,z,msse);
+		        int m=new Integer(in2.readLine()).intValue();
+		        veks[i]=new Veks(x,y,z,m);
 		        }
 		in2.close();
 		fis2.close();
@@ -161,7 +161,7 @@ public void loadVeks()
 //Turn to the left
 public void rotLeft2(double grad)
 	{
-	for(int i=0;i<countero;i++)
+	for(int i=0;i<vekscount;i++)
 		{
 		double a=veks[i].x;
 		double b=veks[i].z;
@@ -181,7 +181,7 @@ public void rotLeft2(double grad)
 //Turn up
 public void rotUp2(double grad)
 	{
-	for(int i=0;i<countero;i++)
+	for(int i=0;i<vekscount;i++)
 		{
 		double a=veks[i].y;
 		double b=veks[i].z;
@@ -233,13 +233,13 @@ public void newBall()
 		}
         }
 
-	public synchronized void process(SpaceBomber2 apl, int index)
+	public synchronized void process(SpaceBomber2 apl, int key)
 		{
-	        apl.process2(index);
+	        apl.process2(key);
         	}
-	public synchronized void process2(SpaceBomber2 apl, int index)
+	public synchronized void process2(SpaceBomber2 apl, int key)
 		{
-	        apl.process(index);
+	        apl.process(key);
         	}
 
 public synchronized void update(Graphics g)
@@ -312,7 +312,7 @@ public synchronized void update(Graphics g)
 
 	////////////////////////////////////////////////////////Planets
 	offscreen.setColor(Color.white);
-	for(int i=0;i<countero;i++)
+	for(int i=0;i<vekscount;i++)
 		{
 		if(veks[i].z>0)
 			{
@@ -322,16 +322,16 @@ public synchronized void update(Graphics g)
 			int o=(int)((grado/winkel)*200.0);
 			if((Math.abs(l)<200&&(Math.abs(o)<200)))
 				{
-				int msse=5-veks[i].m;
+				int size=5-veks[i].m;
 				if(veks[i].m<=grenze)
-					offscreen.fillOval(250+l-msse/2,125+o-msse/2,msse,msse);
+					offscreen.fillOval(250+l-size/2,125+o-size/2,size,size);
 				}
 			}
 		}
 
 
-	////////////////////////////////////////////////////variables for collicoins
-	int ixu=0,ua=0,aa=0;
+	////////////////////////////////////////////////////variables for collisions
+	int ixu=0,ua=0;
 	int[] boulenum=new int[1000];
 	int[] kugnum=new int[1000];
 	
@@ -360,8 +360,8 @@ public synchronized void update(Graphics g)
 						Vector kv=kug[o];
 
 						//Treffer?
-						double ablan=Math.sqrt((tv.x-kv.x)*(tv.x-kv.x)+(tv.y-kv.y)*(tv.y-kv.y)+(tv.z-kv.z)*(tv.z-kv.z));
-						if(ablan<boules[i].surface[u].radi())
+						double dist=Math.sqrt((tv.x-kv.x)*(tv.x-kv.x)+(tv.y-kv.y)*(tv.y-kv.y)+(tv.z-kv.z)*(tv.z-kv.z));
+						if(dist<boules[i].surface[u].radi())
 							{
 							//aus NEUEN HIER ************************************************************
 							kug[o]=null; //gefressen
@@ -372,7 +372,7 @@ public synchronized void update(Graphics g)
 							if(boules[i].getroffen==false)
 								{
 								boules[i].getroffen=true;
-								cits++;
+								eliminated++;
 								}
 							}
 						if(jo)
@@ -388,7 +388,6 @@ public synchronized void update(Graphics g)
 			}
 		if(jo)
 			break;
-		aa=0;
 		}
 	//END HIT ROCKETS
 
@@ -433,7 +432,6 @@ public synchronized void update(Graphics g)
 		nuu++;
 		}
 
-	double gchb=Math.PI/2.0;
 	///Now Shapes and Rockets out
 	for(int n=0;n<ist;n++)
 		{
@@ -456,14 +454,14 @@ public synchronized void update(Graphics g)
 			        int c1,c2;
 			        int d1,d2;
 	
-			        a1=(int)((Math.atan(a.y/a.x)/(gchb/2.0))*200.0);
-			        a2=(int)((Math.atan(a.z/a.x)/(gchb/2.0))*200.0);
-			        b1=(int)((Math.atan(b.y/b.x)/(gchb/2.0))*200.0);
-			        b2=(int)((Math.atan(b.z/b.x)/(gchb/2.0))*200.0);
-			        c1=(int)((Math.atan(c.y/c.x)/(gchb/2.0))*200.0);
-			        c2=(int)((Math.atan(c.z/c.x)/(gchb/2.0))*200.0);
-			        d1=(int)((Math.atan(d.y/d.x)/(gchb/2.0))*200.0);
-			        d2=(int)((Math.atan(d.z/d.x)/(gchb/2.0))*200.0);
+			        a1=(int)((Math.atan(a.y/a.x)/winkel)*200.0);
+			        a2=(int)((Math.atan(a.z/a.x)/winkel)*200.0);
+			        b1=(int)((Math.atan(b.y/b.x)/winkel)*200.0);
+			        b2=(int)((Math.atan(b.z/b.x)/winkel)*200.0);
+			        c1=(int)((Math.atan(c.y/c.x)/winkel)*200.0);
+			        c2=(int)((Math.atan(c.z/c.x)/winkel)*200.0);
+			        d1=(int)((Math.atan(d.y/d.x)/winkel)*200.0);
+			        d2=(int)((Math.atan(d.z/d.x)/winkel)*200.0);
 
 			        Polygon target=new Polygon();
 			        target.addPoint(250+a1,125+a2);
@@ -484,10 +482,10 @@ public synchronized void update(Graphics g)
 			Vector z=neu[n].v;
 			if(z.x>0)
 				{
-				int z1=(int)((Math.atan(z.y/z.x)/(gchb/2.0))*200.0);
-				int z2=(int)((Math.atan(z.z/z.x)/(gchb/2.0))*200.0);
+				int z1=(int)((Math.atan(z.y/z.x)/winkel)*200.0);
+				int z2=(int)((Math.atan(z.z/z.x)/winkel)*200.0);
 
-				int gro=(int)((Math.atan(2.0/(z.entf()))/(gchb/2))*200.0);
+				int gro=(int)((Math.atan(2.0/(z.entf()))/winkel)*200.0);
 				offscreen.fillOval(250+z1-gro,125+z2-gro,2*gro,2*gro);
 				}
 			}
@@ -500,9 +498,9 @@ public synchronized void update(Graphics g)
 		offscreen.fillRect(90,60,200,50);
 		}
 	offscreen.setColor(Color.white);
-	offscreen.drawString("Eliminated: "+cits,100,80);
+	offscreen.drawString("Eliminated: "+eliminated,100,80);
 	if(halted)
-		offscreen.drawString("Game over! Planets: "+cits,100,100);
+		offscreen.drawString("Game over! Planets: "+eliminated,100,100);
         g.drawImage(img,0,0,this);
 	paint(g);
 	}

@@ -74,7 +74,7 @@ public class SpaceBomber2Test {
 
 	@Test
 	public void e_playerOneTurnsAndShoots() {
-		assertTrue(app.sc.countero>0);
+		assertTrue(app.sc.vekscount>0);
 		double x=app.sc.veks[0].x;
 		key(Event.LEFT);
 		assertTrue(x!=app.sc.veks[0].x);

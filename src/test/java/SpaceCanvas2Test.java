@@ -24,7 +24,7 @@ public class SpaceCanvas2Test {
 	public void turningMovesAsteroidsAndStarsAlikeOnScreen() {
 		//the same screen point: stars look along +z, asteroids along +x
 		canvas.veks=new Veks[] {new Veks(0.1,-0.2,1,0)};
-		canvas.countero=1;
+		canvas.vekscount=1;
 		canvas.kug[0]=new Vector(1,0.1,-0.2);
 		canvas.kugdir[0]=new Vector(0,0,0);
 		//a shot at the centre of the asteroid, which lies on the x axis
@@ -60,7 +60,7 @@ public class SpaceCanvas2Test {
 		draw();
 		assertNull(canvas.kug[0]);
 		assertTrue(canvas.boules[0].fading);
-		assertEquals(1,canvas.cits);
+		assertEquals(1,canvas.eliminated);
 		assertFalse(canvas.halted);
 	}
 
